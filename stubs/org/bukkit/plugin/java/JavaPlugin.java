@@ -1,0 +1,37 @@
+// Stand-in for the server's API: a plug-in named after its class.
+package org.bukkit.plugin.java;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import lombok.Getter;
+import lombok.SneakyThrows;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.plugin.Plugin;
+import org.yaml.snakeyaml.Yaml;
+
+public abstract class JavaPlugin implements Plugin {
+
+    @Getter private final String name = getClass().getSimpleName();
+    private final Path config = Path.of("plugins", name, "config.yml");
+
+    public void onEnable() {
+    }
+
+    public void onDisable() {
+    }
+
+    @SneakyThrows
+    public void saveDefaultConfig() {
+        if (Files.notExists(config)) {
+            Files.createDirectories(config.getParent());
+            Files.copy(getClass().getResourceAsStream("/config.yml"), config);
+        }
+    }
+
+    @SneakyThrows
+    public FileConfiguration getConfig() {
+        return new FileConfiguration(new Yaml().load(Files.readString(config)));
+    }
+}
