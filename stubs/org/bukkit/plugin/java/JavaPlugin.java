@@ -4,7 +4,6 @@ package org.bukkit.plugin.java;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import lombok.Getter;
 import lombok.SneakyThrows;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -13,8 +12,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin implements Plugin {
 
-    @Getter private final String name = getClass().getSimpleName();
-    private final Path config = Path.of("plugins", name, "config.yml");
+    private final Path config = Path.of("plugins", getClass().getSimpleName(), "config.yml");
 
     public void onEnable() {
     }
