@@ -13,6 +13,7 @@ import org.yaml.snakeyaml.Yaml;
 public abstract class JavaPlugin implements Plugin {
 
     private final Path config = Path.of("plugins", getClass().getSimpleName(), "config.yml");
+    private FileConfiguration loaded;
 
     public void onEnable() {
     }
@@ -30,6 +31,9 @@ public abstract class JavaPlugin implements Plugin {
 
     @SneakyThrows
     public FileConfiguration getConfig() {
-        return new FileConfiguration(new Yaml().load(Files.readString(config)));
+        if (loaded == null) {
+            loaded = new FileConfiguration(new Yaml().load(Files.readString(config)));
+        }
+        return loaded;
     }
 }
