@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server and its API, not the real one: main runs the plug-in.
+// Stand-in for the server and its API: main runs the plug-in.
 package org.bukkit;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the server's API: a dotted path reads a nested key.
+// Stand-in for the server's API.
 package org.bukkit.configuration.file;
 
 import java.util.Map;

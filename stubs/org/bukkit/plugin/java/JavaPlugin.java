@@ -1,4 +1,4 @@
-// Stand-in for the server's API: a plug-in named after its class.
+// Stand-in for the server's API.
 package org.bukkit.plugin.java;
 
 import java.nio.file.Files;
@@ -14,12 +14,6 @@ public abstract class JavaPlugin implements Plugin {
 
     private final Path config = Path.of("plugins", getClass().getSimpleName(), "config.yml");
     private FileConfiguration loaded;
-
-    public void onEnable() {
-    }
-
-    public void onDisable() {
-    }
 
     @SneakyThrows
     public void saveDefaultConfig() {

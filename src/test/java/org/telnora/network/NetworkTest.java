@@ -50,7 +50,7 @@ public class NetworkTest {
     @Test
     public void test2DisablePublishesOfflineStatus() throws Exception {
         plugin.onDisable();
-        // Its own subscriber hears the offline status, and warns alice alone.
+        // Its own subscriber hears it, and warns alice alone.
         Thread.sleep(1000);
         assertEquals("[alice] §6[Server Monitor] §fThe server §ehub §fhas gone §coffline\n", console());
         assertThrows(RuntimeException.class, () -> plugin.sendServerUpdateMessage(true));
