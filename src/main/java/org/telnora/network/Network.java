@@ -48,6 +48,7 @@ public final class Network extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        heartbeatThread.interrupt();
         // Announces shutdown so other servers alert monitors. It must run before destroy, because
         // the write needs the pool.
         sendServerUpdateMessage(false);

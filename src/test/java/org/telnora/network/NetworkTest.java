@@ -53,6 +53,8 @@ public class NetworkTest {
         // Its own subscriber hears it, and warns alice alone.
         Thread.sleep(1000);
         assertEquals("[alice] §6[Server Monitor] §fThe server §ehub §fhas gone §coffline\n", console());
+        assertFalse(plugin.getHeartbeatThread().isAlive());
+        assertFalse(plugin.getRedisClient().getRedisListener().isSubscribed());
         assertThrows(RuntimeException.class, () -> plugin.sendServerUpdateMessage(true));
     }
 }

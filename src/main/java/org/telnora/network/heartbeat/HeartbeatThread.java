@@ -14,15 +14,14 @@ public class HeartbeatThread extends Thread {
 
     @Override
     public void run() {
-        // Publishes online status every five seconds. An interrupt only skips the wait, so the
-        // loop never ends.
+        // Publishes online status every five seconds, until interrupted.
         while (true) {
             plugin.sendServerUpdateMessage(true);
 
             try {
                 sleep(5000L);
             } catch (InterruptedException e) {
-                // do nothing
+                return;
             }
         }
     }

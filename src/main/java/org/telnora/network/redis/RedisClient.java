@@ -27,12 +27,13 @@ public class RedisClient {
         // listener's lifetime.
         final Jedis jedis = jedisPool.getResource();
 
-        new Thread(() -> jedis.subscribe(redisListener, CHANNEL)).start();
+        new Thread(() -> { try (jedis) { jedis.subscribe(redisListener, CHANNEL); } }).start();
 
         System.out.println("[Redis] Connected to redis successfully.");
     }
 
     public void destroy() {
+        redisListener.unsubscribe();
         jedisPool.destroy();
     }
 

@@ -3,8 +3,8 @@ package org.telnora.network.redis;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import lombok.Getter;
 
@@ -23,7 +23,7 @@ public class RedisListener extends JedisPubSub {
      * Holds the latest message per server name, replacing the previous one. Written on the
      * subscriber thread.
      */
-    @Getter private final Map<String, JsonObject> cachedMessages = new HashMap<>();
+    @Getter private final Map<String, JsonObject> cachedMessages = new ConcurrentHashMap<>();
     private final JsonParser parser = new JsonParser();
 
     @Override
