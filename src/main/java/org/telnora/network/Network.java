@@ -66,7 +66,7 @@ public final class Network extends JavaPlugin {
         jsonObject.addProperty("whitelisted", Bukkit.getServer().hasWhitelist());
         jsonObject.addProperty("onlinePlayers", Bukkit.getOnlinePlayers().size());
         jsonObject.addProperty("onlinePlayerLimit", Bukkit.getMaxPlayers());
-        jsonObject.addProperty("ticksPerSecond", (tpsRunnable.getTPS()));
+        jsonObject.addProperty("ticksPerSecond", tpsRunnable.getTPS());
 
         redisClient.write(jsonObject);
     }
