@@ -23,8 +23,8 @@ public final class Bukkit implements Server, CommandMap {
             System.out.println("[" + name + "] " + message);
         }
 
-        public boolean hasPermission(String name) {
-            return name.equals(permission);
+        public boolean hasPermission(String node) {
+            return node.equals(permission);
         }
     }
 
